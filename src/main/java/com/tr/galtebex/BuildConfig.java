@@ -1,0 +1,5 @@
+package com.tr.galtebex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
