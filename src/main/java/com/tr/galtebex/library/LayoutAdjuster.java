@@ -20,12 +20,13 @@ public class LayoutAdjuster {
 				// Looked up on every layout, since setContentView replaces the child.
 				View child = content.getChildAt(0);
 				Rect frame = new Rect();
-				int[] top = new int[2];
+				int[] location = new int[2];
 				child.getWindowVisibleDisplayFrame(frame);
-				content.getLocationInWindow(top);
+				content.getLocationInWindow(location);
+				int height = frame.bottom - location[1];
 				ViewGroup.LayoutParams params = child.getLayoutParams();
-				if (params.height != frame.bottom - top[1]) {
-					params.height = frame.bottom - top[1];
+				if (params.height != height) {
+					params.height = height;
 					child.requestLayout();
 				}
 			}
