@@ -130,50 +130,29 @@ public class HallDetailsActivity extends FragmentActivity implements
 			break;
 		}
 	}
-	// picks the hall's number by the length of the phone text
+	// calls the hall's own number
 	private void makeCall() {
 	
 
-		// ph is null until BookAsync has parsed at least one entry.
+		// ph is null until BookAsync has parsed at least one entry; the tap then does nothing.
 		String phone=ph;
+		if (phone == null)
+			return;
 		 Log.d("json phone",phone);
 
 		
 		// ACTION_CALL places the call without a dialer step and needs the CALL_PHONE permission.
-		// Any other length, including zero, falls through to the last number.
-		if (phone.length()==14) {
-			Intent myIntent = new Intent(Intent.ACTION_CALL);
-			String k = "tel:015550100";
-			myIntent.setData(Uri.parse(k));
-			startActivity(myIntent);
-		}
-		
-    else if (phone.length()==22) {
 		Intent myIntent = new Intent(Intent.ACTION_CALL);
-		String k ="tel:015550101";
+		String k = "tel:" + phone;
 		myIntent.setData(Uri.parse(k));
 		startActivity(myIntent);
-		}
-	else
-        if (phone.length()==7) {
-			Intent myIntent = new Intent(Intent.ACTION_CALL);
-			String k = "tel:015550102";
-			myIntent.setData(Uri.parse(k));
-			startActivity(myIntent);
-		}
-	else
-		{
-			Intent myIntent = new Intent(Intent.ACTION_CALL);
-			String k ="tel:015550103";
-			myIntent.setData(Uri.parse(k));
-			startActivity(myIntent);
-
-		}
 	
 }
 public void redirect()
 {
-	// links is null until BookAsync has parsed an entry.
+	// links is null until BookAsync has parsed an entry with a link; the tap then does nothing.
+	if (links == null)
+		return;
 	Uri uri = Uri.parse(links);
 	startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri),"Complete action using"));
 }

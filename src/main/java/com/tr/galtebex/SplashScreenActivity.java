@@ -180,6 +180,12 @@ public class SplashScreenActivity extends GcmMainActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (status == null)
+			{
+				// the request failed or its reply had no status: nothing is saved, so the user can try again
+				Toast.makeText(getApplicationContext(), "Please connect to internet and try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if(status.equals("success"))
 			{
 				Toast.makeText(getApplicationContext()," Successfully Registered", Toast.LENGTH_SHORT).show();
@@ -200,6 +206,7 @@ public class SplashScreenActivity extends GcmMainActivity {
 			editor.commit();
 			Intent intent = new Intent (SplashScreenActivity.this,SplashScreenActivity.class);
 			startActivity(intent);
+			finish();
 
 		}
 

@@ -1,9 +1,12 @@
 package com.tr.galtebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -26,8 +29,12 @@ public class HallDetailsActivityTest {
 
 	/** The hall screen as a tap on that theatre opens it, with the backend's reply. */
 	static HallDetailsActivity hall(String id) throws Exception {
+		return open(AppStart.fetch(AppStart.backend() + "get-theatre-description/" + id));
+	}
+
+	static HallDetailsActivity open(String server) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HallDetailsActivity.class);
-		intent.putExtra("server", AppStart.fetch(AppStart.backend() + "get-theatre-description/" + id));
+		intent.putExtra("server", server);
 		return Robolectric.buildActivity(HallDetailsActivity.class, intent).setup().get();
 	}
 
@@ -62,9 +69,37 @@ public class HallDetailsActivityTest {
 		Intent chooser = shadowOf(hall).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("http://tickets.example/lugar", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
-		// a phone of 7 characters picks the third number
 		row.findViewById(R.id.tvPhone).performClick();
-		MainActivityTest.assertCall("tel:015550102", shadowOf(hall).getNextStartedActivity());
+		MainActivityTest.assertCall("tel:2334455", shadowOf(hall).getNextStartedActivity());
+	}
+
+	@Test
+	public void showingsWithNoBookingLinkOpenNothingAndStillCall() throws Exception {
+		HallDetailsActivity hall = open(AppStart.fetch(AppStart.backend() + "get-theatre-description/1").replace("\"link\"", "\"site\""));
+		ListView list = listed(hall, R.id.listnow);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.btnBook).performClick();
+		assertNull(shadowOf(hall).getNextStartedActivity());
+		row.findViewById(R.id.tvPhone).performClick();
+		MainActivityTest.assertCall("tel:2334455", shadowOf(hall).getNextStartedActivity());
+	}
+
+	@Test
+	public void bothListsShowEachMovieOnceWhenTheirViewsAreMadeAgain() throws Exception {
+		HallDetailsActivity hall = hall("1");
+		listed(hall, R.id.listnow);
+		listed(hall, R.id.list);
+		// as a pager does with a page it keeps: the fragment stays, its view goes and comes back
+		FragmentManager fragments = hall.getSupportFragmentManager();
+		for (int page = 0; page < 2; page++) {
+			Fragment fragment = fragments.findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+			fragments.beginTransaction().detach(fragment).commit();
+			fragments.executePendingTransactions();
+			fragments.beginTransaction().attach(fragment).commit();
+			fragments.executePendingTransactions();
+		}
+		assertEquals(2, listed(hall, R.id.listnow).getAdapter().getCount());
+		assertEquals(1, listed(hall, R.id.list).getAdapter().getCount());
 	}
 
 	@Test

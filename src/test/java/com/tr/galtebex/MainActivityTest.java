@@ -68,11 +68,11 @@ public class MainActivityTest {
 		Intent book = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, book.getAction());
 		assertEquals("http://tickets.example/lugar", book.getDataString());
-		// the number called follows the length of the theatre's phone: 7, then 13
+		// each row calls its own theatre
 		first.findViewById(R.id.btnPhono).performClick();
-		assertCall("tel:015550103", shadowOf(main).getNextStartedActivity());
+		assertCall("tel:2334455", shadowOf(main).getNextStartedActivity());
 		second.findViewById(R.id.btnPhono).performClick();
-		assertCall("tel:015550101", shadowOf(main).getNextStartedActivity());
+		assertCall("tel:02-334466-100", shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import backend.MovieBackend;
 import com.tr.galtebex.pushnotification.GcmMainActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 
@@ -64,6 +66,7 @@ public class SplashScreenActivityTest {
 		assertEquals(GcmMainActivity.regid, user.get("Gcm_id"));
 		assertEquals("registered", splash.getSharedPreferences("register", 0).getString("Name", "0"));
 		assertEquals(SplashScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 
 		submit(splash, "Karma Dorji", "1711000001");
 		AppStart.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -90,8 +93,21 @@ public class SplashScreenActivityTest {
 		submit(splash, "Pema", "1711000002");
 		assertEquals("Please connect to internet and try again", ShadowToast.getTextOfLatestToast());
 
-		// one good request after them: the backend sees it alone
+		// the request itself fails: the same message, nothing kept, the form stays
 		shadowOf(cm).setActiveNetworkInfo(online);
+		String url = SplashScreenActivity.URL;
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			SplashScreenActivity.URL = "http://127.0.0.1:" + closed.getLocalPort() + "/get-user-data";
+		}
+		int toasts = ShadowToast.shownToastCount();
+		submit(splash, "Pema", "1711000002");
+		AppStart.until(() -> ShadowToast.shownToastCount() > toasts + 1);
+		assertEquals("Please connect to internet and try again", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", splash.getSharedPreferences("register", 0).getString("Name", "0"));
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		SplashScreenActivity.URL = url;
+
+		// one good request after them: the backend sees it alone
 		submit(splash, "Pema", "1711000002");
 		AppStart.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertEquals(users + 1, MovieBackend.users.size());

@@ -79,6 +79,7 @@ public class Fragment_NowShowing extends Fragment {
 
 
 //----------------------------      CHECKING FOR NOWSHOWING MOVIES OR NO-------------------		------------ 
+			nowshowingmovie.clear();
 
 			try {
 				JSONObject jsonObject = new JSONObject(datum);

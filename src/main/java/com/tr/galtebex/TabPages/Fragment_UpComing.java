@@ -72,6 +72,7 @@ public class Fragment_UpComing extends Fragment {
 		protected void onPostExecute(String result) {
 
 //			----------------------------------------UPCOMING CHECKING FOR COUNT STARTS------------------------------------------
+			upComingmovie.clear();
 			try {
 				JSONObject jsonObject = new JSONObject(datum);
 				Log.d("WHOLE DATA",jsonObject.toString());

@@ -135,43 +135,14 @@ public class MovieFoundAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				String phNum=null;
 				
-				// Only the length of this field is used; its digits are never dialled. Lengths 13,
-				// 43 and 7 each pick a fixed number, and any other length, including 0, takes the
-				// last branch. A null phone throws on length().
 				String phone=item.getPhone();
 			
-				// the theatre is recognised by the length of its phone field
-				if(phone.length()==13)
-				{		
-					// ACTION_CALL dials without confirmation and needs the CALL_PHONE permission,
-					// otherwise startActivity throws SecurityException.
-					Intent myIntent=new Intent(Intent.ACTION_CALL);
-					phNum = "tel:" +"015550101";
-					myIntent.setData(Uri.parse(phNum));
-					mContext.startActivity(myIntent);
-				}
-				else if(phone.length()==43)
-				{
-					Intent myIntent=new Intent(Intent.ACTION_CALL);
-					phNum = "tel:" +"015550102";
-					myIntent.setData(Uri.parse(phNum));
-					mContext.startActivity(myIntent);
-				}
-				else if(phone.length()==7)
-				{
-					Intent myIntent=new Intent(Intent.ACTION_CALL);
-					phNum = "tel:" +"015550103";
-					myIntent.setData(Uri.parse(phNum));
-					mContext.startActivity(myIntent);
-				}
-				else
-				{
-					Intent myIntent=new Intent(Intent.ACTION_CALL);
-					phNum = "tel:" +"015550104";
-					myIntent.setData(Uri.parse(phNum));
-					mContext.startActivity(myIntent);
-					
-				}
+				// ACTION_CALL dials without confirmation and needs the CALL_PHONE permission,
+				// otherwise startActivity throws SecurityException.
+				Intent myIntent=new Intent(Intent.ACTION_CALL);
+				phNum = "tel:" +phone;
+				myIntent.setData(Uri.parse(phNum));
+				mContext.startActivity(myIntent);
 				
 				
 			}
