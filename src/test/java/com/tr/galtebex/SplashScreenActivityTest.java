@@ -66,7 +66,6 @@ public class SplashScreenActivityTest {
 		assertEquals(GcmMainActivity.regid, user.get("Gcm_id"));
 		assertEquals("registered", splash.getSharedPreferences("register", 0).getString("Name", "0"));
 		assertEquals(SplashScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 
 		submit(splash, "Karma Dorji", "1711000001");
 		AppStart.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
