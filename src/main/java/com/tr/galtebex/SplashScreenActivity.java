@@ -107,7 +107,7 @@ public class SplashScreenActivity extends GcmMainActivity {
 						}else if(phone.length() >= 10 && phone.length() <= 10)
 						{
 							// mobile number must be exactly 10 characters
-							new MoneyAsync().execute();
+							new RegisterAsync().execute();
 							Toast.makeText(getApplicationContext(), "Please wait", Toast.LENGTH_SHORT).show();
 
 						}
@@ -140,7 +140,7 @@ public class SplashScreenActivity extends GcmMainActivity {
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null;
 	}
-	class MoneyAsync extends AsyncTask<Void, Void, Void>{
+	class RegisterAsync extends AsyncTask<Void, Void, Void>{
 
 		String status;
 		@Override

@@ -124,7 +124,7 @@ public class UpComingAdapter extends BaseAdapter {
 				Log.d("push request", "hello");
 				// Every tap starts a new task, so repeated taps send repeated requests. The toast
 				// appears before any reply and whether or not the request succeeds.
-				new SendHallId().execute(new String[]{up.getMovie_name()});
+				new SendMovieRequest().execute(new String[]{up.getMovie_name()});
 			}
 		});
 		
@@ -136,7 +136,7 @@ public class UpComingAdapter extends BaseAdapter {
 	 * Sends the movie name and registration id as a GET request. The reply is only logged, and the
 	 * task always returns null.
 	 */
-	public class SendHallId extends AsyncTask<String, String ,String>
+	public class SendMovieRequest extends AsyncTask<String, String ,String>
 	{
 		
 
