@@ -57,7 +57,7 @@ public class SplashScreenActivity extends GcmMainActivity {
 		setContentView(R.layout.activity_splash_screen);
 		LayoutAdjuster.assistActivity(this);
 
-		SharedPreferences sharedPref = getSharedPreferences("register", 0);
+		SharedPreferences sharedPref = getSharedPreferences("register", Context.MODE_PRIVATE);
 		if (sharedPref.getString("Name","0").equals("0")) {
 
 			setContentView(R.layout.register_money);
