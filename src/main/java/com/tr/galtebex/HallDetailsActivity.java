@@ -135,16 +135,14 @@ public class HallDetailsActivity extends FragmentActivity implements
 	
 
 		// ph is null until BookAsync has parsed at least one entry; the tap then does nothing.
-		String phone=ph;
-		if (phone == null)
+		if (ph == null)
 			return;
-		 Log.d("json phone",phone);
+		 Log.d("json phone",ph);
 
 		
 		// ACTION_CALL places the call without a dialer step and needs the CALL_PHONE permission.
 		Intent myIntent = new Intent(Intent.ACTION_CALL);
-		String k = "tel:" + phone;
-		myIntent.setData(Uri.parse(k));
+		myIntent.setData(Uri.parse("tel:" + ph));
 		startActivity(myIntent);
 	
 }
@@ -187,7 +185,7 @@ public void redirect()
 					{
 						JSONObject json=book_array.getJSONObject(i);
 						
-						parent_name=(json.getString("parent_name"));
+						parent_name=json.getString("parent_name");
 						ph=json.getString("phone");
 						links=json.getString("link");
 					}

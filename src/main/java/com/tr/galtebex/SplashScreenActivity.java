@@ -104,7 +104,7 @@ public class SplashScreenActivity extends GcmMainActivity {
 							Toast.makeText(getApplicationContext(), "Please provide name", Toast.LENGTH_SHORT).show();
 						} else if (phone.isEmpty()) {
 							Toast.makeText(getApplicationContext(), "Please provide mobile number", Toast.LENGTH_SHORT).show();
-						}else if(phone.length() >= 10 && phone.length() <= 10)
+						}else if(phone.length() == 10)
 						{
 							// mobile number must be exactly 10 characters
 							new RegisterAsync().execute();

@@ -90,8 +90,7 @@ public class Fragment_NowShowing extends Fragment {
 				Log.d("now now now",nowshow);
 				JSONObject js =  new JSONObject (nowshow);
 				int count=js.getInt("count");
-				String c=String.valueOf(count);
-				Log.d("nowshow count", c);
+				Log.d("nowshow count", String.valueOf(count));
 				if(count==0)
 				{
 					tvNoNowShowing.setText("No nowshowing movies at the moment. Please come back later.");

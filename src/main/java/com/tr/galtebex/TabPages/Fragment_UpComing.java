@@ -83,8 +83,7 @@ public class Fragment_UpComing extends Fragment {
 				JSONObject js =  new JSONObject (upcoming);
 				Log.d("frgment upcoming data",js.toString());
 				int countup=js.getInt("count");
-				String cup=String.valueOf(countup);
-				Log.d("upcoming count", cup);
+				Log.d("upcoming count", String.valueOf(countup));
 				if(countup==0)
 				{
 					noMovies.setText("No upcoming movies at the moment. Please come back later.");

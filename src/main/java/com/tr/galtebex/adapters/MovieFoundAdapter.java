@@ -133,15 +133,10 @@ public class MovieFoundAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				String phNum=null;
-				
-				String phone=item.getPhone();
-			
 				// ACTION_CALL dials without confirmation and needs the CALL_PHONE permission,
 				// otherwise startActivity throws SecurityException.
 				Intent myIntent=new Intent(Intent.ACTION_CALL);
-				phNum = "tel:" +phone;
-				myIntent.setData(Uri.parse(phNum));
+				myIntent.setData(Uri.parse("tel:" + item.getPhone()));
 				mContext.startActivity(myIntent);
 				
 				

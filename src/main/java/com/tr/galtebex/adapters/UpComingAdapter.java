@@ -124,7 +124,7 @@ public class UpComingAdapter extends BaseAdapter {
 				Log.d("push request", "hello");
 				// Every tap starts a new task, so repeated taps send repeated requests. The toast
 				// appears before any reply and whether or not the request succeeds.
-				new SendMovieRequest().execute(new String[]{up.getMovie_name()});
+				new SendMovieRequest().execute(up.getMovie_name());
 			}
 		});
 		
